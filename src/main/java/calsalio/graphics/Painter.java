@@ -3,6 +3,7 @@ package calsalio.graphics;
 import calsalio.system.Application;
 import calsalio.system.BaseCanvas;
 
+import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
@@ -27,6 +28,12 @@ public final class Painter {
     }
     public static void fillRect(int x, int y, int width, int height) {
         graphics.fillRect(x, y, width, height);
+    }
+    public static void setFont(Font font) {
+        graphics.setFont(font);
+    }
+    public static void drawString(String str, int x, int y, int anchor) {
+        graphics.drawString(str, x, y, anchor);
     }
     public static void drawLine(int x1, int y1, int x2, int y2) {
         graphics.drawLine(x1, y1, x2, y2);
