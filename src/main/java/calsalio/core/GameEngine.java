@@ -298,10 +298,9 @@ public final class GameEngine {
             int y = screenHeight / 2;
             int x = screenWidth / 2;
             Vector strings = messageLines;
-            int pitch = largeFont.getHeight();
+            int pitch = smallFont.getHeight();
             for (int i = 0; i < strings.size(); i++) {
-                // Lines are spaced by largeFont height even though the text is wrapped with
-                // smallFont.
+                // Lines are spaced by smallFont's height, the font they are wrapped and drawn in.
                 TextWrapper.draw((String) strings.elementAt(i), y, x + pitch * i, anchor, 0);
             }
             Painter.flush();

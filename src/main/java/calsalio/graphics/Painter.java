@@ -46,15 +46,14 @@ public final class Painter {
         graphics.setClip(x, y, width, height);
     }
     /**
-     * The stored clip is the rectangle passed in, not its intersection with the earlier clip that
-     * Graphics.clipRect produces, so the getters can differ from the real clip.
+     * The stored clip is the intersection with the earlier clip that Graphics.clipRect produces.
      */
     public static void clipRect(int x, int y, int width, int height) {
-        clipX = x;
-        clipY = y;
-        clipWidth = width;
-        clipHeight = height;
         graphics.clipRect(x, y, width, height);
+        clipX = graphics.getClipX();
+        clipY = graphics.getClipY();
+        clipWidth = graphics.getClipWidth();
+        clipHeight = graphics.getClipHeight();
     }
     public static int getClipX() {
         return clipX;
@@ -72,17 +71,15 @@ public final class Painter {
         graphics.drawRegion(img.image, 0, 0, img.image.getWidth(), img.image.getHeight(), transform, xOfNoRegion, yOfNoRegion, 0);
     }
     public static void drawRegion(GameImage gameImage, int x1, int y1, int x2, int y2, int clipx, int clipy, int clipw) {
-        // Uses only rows y1 to y2 and the first x2 columns, always with anchor 20, which is
-        // TOP|LEFT; x1 and clipw are not read.
-        graphics.drawRegion(gameImage.image, 0, y1, x2, y2 - y1, 0, clipx, clipy, 20);
+        // Uses the region from (x1, y1) to (x2, y2), always with anchor 20, which is TOP|LEFT;
+        // clipw is not read.
+        graphics.drawRegion(gameImage.image, x1, y1, x2 - x1, y2 - y1, 0, clipx, clipy, 20);
     }
     public static void drawImage(GameImage img, int x, int y, int g) {
         graphics.drawImage(img.image, x, y, g);
     }
     public static void drawRegion(GameImage gi, int x_src, int y_src, int width, int height, int x_dest, int y_dest, int transform, int anchor) {
-        // The source region always starts at row 0 and uses anchor 20; y_src and anchor are not
-        // read.
-        graphics.drawRegion(gi.image, x_src, 0, width, height, x_dest, y_dest, transform, 20);
+        graphics.drawRegion(gi.image, x_src, y_src, width, height, transform, x_dest, y_dest, anchor);
     }
     public static Image scaleImage(Image src, int dest_width, int dest_height, boolean crop) {
         int[] rgb_img = new int[dest_width * dest_height];
@@ -146,17 +143,17 @@ public final class Painter {
         return Image.createRGBImage(rgb_img, dest_width, dest_height, true);
     }
     public static GameImage[] splitImage(GameImage img, int divX, int divY) {
-        // Always cuts the image into 9 equal columns in one row; divX and divY are not read, and
-        // any width left over after dividing by 9 is dropped.
-        GameImage[] images = new GameImage[9];
-        int width = img.image.getWidth() / 9;
-        int height = img.image.getHeight() / 1;
-        for (int y = 0; y < 1; y++) {
-            for (int x = 0; x < 9; x++) {
+        // Cuts the image into divX columns and divY rows of equal pieces, row by row; any width or
+        // height left over after dividing is dropped.
+        GameImage[] images = new GameImage[divX * divY];
+        int width = img.image.getWidth() / divX;
+        int height = img.image.getHeight() / divY;
+        for (int y = 0; y < divY; y++) {
+            for (int x = 0; x < divX; x++) {
                 Image temp = Image.createImage(img.image, x * width, y * height, width, height, 0);
-                images[x] = new GameImage();
-                images[x].setImage(temp);
-                images[x].setName("");
+                images[y * divX + x] = new GameImage();
+                images[y * divX + x].setImage(temp);
+                images[y * divX + x].setName("");
             }
         }
         return images;
