@@ -26,7 +26,6 @@ import org.microemu.device.j2se.J2SEDeviceDisplay;
  */
 public final class Phone {
     public static final StringBuffer requests = new StringBuffer();
-    /** Starts the MIDlet with calsalio.jad and more JAD lines. */
     public static void start(String jadLines) throws Exception {
         File jad = File.createTempFile("calsalio", ".jad");
         Files.write(jad.toPath(), (new String(Files.readAllBytes(Paths.get("calsalio.jad"))) + jadLines).getBytes());
@@ -73,9 +72,6 @@ public final class Phone {
         display().paint(image.getGraphics());
         int[] rgb = new int[w * h];
         image.getRGB(rgb, 0, w, 0, 0, w, h);
-        for (int i = 0; i < rgb.length; i++) {
-            rgb[i] &= 0xFFFFFF;
-        }
         return rgb;
     }
 }

@@ -35,7 +35,7 @@ public class FirstRunTest {
         assertEquals(11, PackLoader.count);
         assertEquals(96 + 48, PackLoader.get("logo").image.getWidth() + PackLoader.get("logo").image.getHeight());
         Phone.frames(3);
-        assertTrue(Arrays.stream(Phone.screen()).anyMatch(p -> p == 0xFFFFFF));
+        assertTrue(Arrays.stream(Phone.screen()).anyMatch(p -> p == -1));
     }
     @Test
     public void b_pickedLanguageIsUsed() {
@@ -72,7 +72,7 @@ public class FirstRunTest {
         float time = RoundState.time;
         Phone.frames(3);
         assertTrue(RoundState.time > time);
-        assertTrue(Arrays.stream(Phone.screen()).anyMatch(p -> p == 0x205020));
+        assertTrue(Arrays.stream(Phone.screen()).anyMatch(p -> p == 0xFF205020));
         int first = GameEngine.world.current;
         Phone.key(Canvas.FIRE);
         assertEquals(1 - first, GameEngine.world.current);
@@ -127,10 +127,10 @@ public class FirstRunTest {
         int h = screen.length / w;
         int bottom = 0;
         for (int i = w * h / 2; i < screen.length; i++) {
-            bottom = screen[i] == 0xFFFFFF ? i / w : bottom;
+            bottom = screen[i] == -1 ? i / w : bottom;
         }
         int lines = TextWrapper.wrap(GameEngine.gameTexts.getText(1, "ID_NO_LANDSCAPE"), "+", w, 0).size();
-        assertTrue(w > h && lines > 1 && screen[0] + screen[w * h - 1] == 0);
+        assertTrue(w > h && lines > 1 && (screen[0] | screen[w * h - 1]) == 0xFF000000);
         assertTrue(bottom > h / 2 && bottom < h / 2 + lines * GameEngine.smallFont.getHeight());
         Phone.turn();
         Phone.shows(MainMenuScreen.class);

@@ -19,7 +19,6 @@ import javax.microedition.lcdui.Image;
 import org.junit.*;
 
 public class ScreenTest {
-    /** A screen over the game that uses UP only. */
     static class UpScreen extends GameScreen {
         public boolean handleKey(KeyEvent event) {
             return event.key == Canvas.UP;
