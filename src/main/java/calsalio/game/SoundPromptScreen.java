@@ -11,7 +11,7 @@ import javax.microedition.lcdui.Graphics;
  * Asks whether to play sound: Yes plays the sound, No turns it off; the logo follows the delay.
  */
 public final class SoundPromptScreen extends GameScreen {
-    final String title;
+    private final String title;
     final String question;
     private final String sound;
     private final int loops;
