@@ -94,7 +94,7 @@ public final class GameEngine {
                 return null;
         }
     }
-    public static StateMachine getStateManager() {
+    public static StateMachine getStateMachine() {
         return stateMachine;
     }
     public static void showLogo() {

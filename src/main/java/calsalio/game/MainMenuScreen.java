@@ -8,7 +8,7 @@ import calsalio.ui.GameScreen;
  */
 public final class MainMenuScreen extends GameScreen {
     public MainMenuScreen() {
-        if (GameEngine.getStateManager().isPaused()) {
+        if (GameEngine.getStateMachine().isPaused()) {
             entries.addElement("MENU_RESUME");
         }
         entries.addElement("MENU_PLAY");
@@ -21,13 +21,13 @@ public final class MainMenuScreen extends GameScreen {
     protected void pick(int index) {
         String entry = (String) entries.elementAt(index);
         if (entry.equals("MENU_RESUME")) {
-            GameEngine.getStateManager().resume();
+            GameEngine.getStateMachine().resume();
             finished = true;
         } else if (entry.equals("MENU_PLAY") && GameEngine.demoExpired) {
             GameEngine.showMenu();
         } else if (entry.equals("MENU_PLAY")) {
             GameEngine.resetGame();
-            GameEngine.getStateManager().state = 4;
+            GameEngine.getStateMachine().state = 4;
             finished = true;
         } else if (entry.equals("MENU_MORE_GAMES")) {
             openUrl(GameEngine.upsellUrl);

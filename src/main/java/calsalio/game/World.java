@@ -21,7 +21,7 @@ public final class World {
         current = GameEngine.random.nextInt(players.length);
     }
     public void pause() {
-        StateMachine game = GameEngine.getStateManager();
+        StateMachine game = GameEngine.getStateMachine();
         if (game.state == 4) {
             game.suspend();
         }

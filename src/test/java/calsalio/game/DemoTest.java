@@ -55,7 +55,7 @@ public class DemoTest {
         Phone.key(Canvas.FIRE);
         GameEngine.demoTimeLeft = 1;
         Phone.shows(DemoEndScreen.class);
-        assertEquals(3, GameEngine.getStateManager().state);
+        assertEquals(3, GameEngine.getStateMachine().state);
         Phone.key(Canvas.FIRE);
         Phone.waitFor(() -> Phone.requests.indexOf("http://localhost/buy") >= 0);
     }

@@ -24,7 +24,7 @@ import org.microemu.MIDletBridge;
 /** A first run (no locale in the JAD): each test goes on from where the one before stopped. */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class FirstRunTest {
-    private final StateMachine game = GameEngine.getStateManager();
+    private final StateMachine game = GameEngine.getStateMachine();
     @BeforeClass
     public static void start() throws Exception {
         Phone.start("");

@@ -36,7 +36,7 @@ public class ScreenTest {
     @Test
     public void screenGetsInputBeforeTheStateMachine() {
         GameEngine.resetGame();
-        GameEngine.getStateManager().state = 4;
+        GameEngine.getStateMachine().state = 4;
         GameScreen.setCurrent(new UpScreen());
         Phone.key(Canvas.UP);
         assertEquals(0, TurnInfo.count);
