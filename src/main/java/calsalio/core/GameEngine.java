@@ -30,7 +30,7 @@ import calsalio.ui.Orientation;
 import java.util.Random;
 import java.util.Vector;
 
-import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.Graphics;
 
 /**
  * Static hub holding screen size, fonts, demo and upsell flags, and the frame loop; initialize
@@ -119,8 +119,7 @@ public final class GameEngine {
         stateMachine.state = 3;
     }
     public static void showTitleScreen() {
-        SoundPromptScreen pss = new SoundPromptScreen(gameTexts.getText(Settings.language, "GAME_TITLE"), gameTexts.getText(Settings.language, "SPLASH_ENABLESOUND"), -1, "/sndTube", 4, 100L);
-        GameScreen.setCurrent(pss);
+        GameScreen.setCurrent(new SoundPromptScreen(gameTexts.getText(Settings.language, "GAME_TITLE"), gameTexts.getText(Settings.language, "SPLASH_ENABLESOUND"), -1, "/sndTube", 4, 100L));
     }
     public static void showIntro() {
         GameScreen.setCurrent(new IntroScreen());
@@ -272,8 +271,8 @@ public final class GameEngine {
     public static void runFrame() {
         long timeElapsed = 0L;
         long timeNow = 0L;
-        screenWidth = ((Displayable) Application.canvas).getWidth();
-        screenHeight = ((Displayable) Application.canvas).getHeight();
+        screenWidth = Application.canvas.getWidth();
+        screenHeight = Application.canvas.getHeight();
         // Input is thrown away each frame while in landscape, so no press made then is handled
         // later.
         if (Orientation.isLandscape()) {
@@ -282,8 +281,8 @@ public final class GameEngine {
             InputQueue.clearPointers();
             // Width and height are swapped, so below screenHeight holds the canvas width; the fill
             // and clip therefore cover the whole canvas.
-            screenHeight = ((Displayable) Application.canvas).getWidth();
-            screenWidth = ((Displayable) Application.canvas).getHeight();
+            screenHeight = Application.canvas.getWidth();
+            screenWidth = Application.canvas.getHeight();
             if (stateMachine.state != 3 && GameScreen.getCurrent() == null) {
                 stateMachine.suspend();
             }
@@ -294,14 +293,13 @@ public final class GameEngine {
             // smallFont.split("+") gives the wrap helper its break marker; the lines are wrapped
             // to screenHeight, the canvas width.
             messageLines = TextWrapper.wrap(notify, smallFont.split("+"), screenHeight, 0);
-            int anchor = 17;
-            int y = screenHeight / 2;
-            int x = screenWidth / 2;
-            Vector strings = messageLines;
+            int anchor = Graphics.TOP | Graphics.HCENTER;
+            int x = screenHeight / 2;
+            int y = screenWidth / 2;
             int pitch = smallFont.getHeight();
-            for (int i = 0; i < strings.size(); i++) {
+            for (int i = 0; i < messageLines.size(); i++) {
                 // Lines are spaced by smallFont's height, the font they are wrapped and drawn in.
-                TextWrapper.draw((String) strings.elementAt(i), y, x + pitch * i, anchor, 0);
+                TextWrapper.draw((String) messageLines.elementAt(i), x, y + pitch * i, anchor, 0);
             }
             Painter.flush();
             return;
@@ -325,13 +323,13 @@ public final class GameEngine {
                 if (stateMachine.state == 4) {
                     // Both updates get seconds, e.g. 33 ms becomes 0.033f; the timers get raw
                     // milliseconds.
-                    stateMachine.update((float) (timeElapsed / 1000.0f));
+                    stateMachine.update(timeElapsed / 1000.0f);
                 }
                 if (GameScreen.getCurrent() != null) {
                     Timer.advance(timeElapsed);
                     GameScreen.getCurrent().beginFrame();
                     GameScreen.getCurrent().tick();
-                    GameScreen.getCurrent().update((float) (timeElapsed / 1000.0f));
+                    GameScreen.getCurrent().update(timeElapsed / 1000.0f);
                 }
                 if (stateMachine.state == 4) {
                     stateMachine.render();
@@ -352,7 +350,7 @@ public final class GameEngine {
                     Timer.advance(timeElapsed);
                     GameScreen.getCurrent().beginFrame();
                     GameScreen.getCurrent().tick();
-                    GameScreen.getCurrent().update((float) (timeElapsed / 1000.0f));
+                    GameScreen.getCurrent().update(timeElapsed / 1000.0f);
                 }
                 if (GameScreen.getCurrent() != null) {
                     GameScreen.getCurrent().draw();
@@ -418,10 +416,10 @@ public final class GameEngine {
         if (GameScreen.getCurrent() != null && GameScreen.getCurrent().isFinished()) {
             // The next screen may be null, which leaves no current screen; onShow runs only after
             // it has been made current.
-            GameScreen plNewScreen = GameScreen.getCurrent().getNextScreen();
-            GameScreen.setCurrent(plNewScreen);
-            if (plNewScreen != null) {
-                plNewScreen.onShow();
+            GameScreen nextScreen = GameScreen.getCurrent().getNextScreen();
+            GameScreen.setCurrent(nextScreen);
+            if (nextScreen != null) {
+                nextScreen.onShow();
             }
         }
     }

@@ -41,8 +41,7 @@ public final class MainCanvas extends BaseCanvas {
             if (key == GameEngine.softKeyLeft || key == GameEngine.softKeyRight) {
                 InputQueue.pushKey(key, true);
             } else {
-                int action = getGameAction(key);
-                InputQueue.pushKey(action, true);
+                InputQueue.pushKey(getGameAction(key), true);
             }
             // Only presses reach KeyTracker, and only in portrait orientation.
             KeyTracker.onKeyPressed(key);
