@@ -1,7 +1,6 @@
 package calsalio.graphics;
 
 import calsalio.system.Application;
-import calsalio.system.BaseCanvas;
 
 import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
@@ -21,7 +20,7 @@ public final class Painter {
         graphics = gc;
     }
     public static void flush() {
-        ((BaseCanvas) Application.canvas).flushFrame();
+        Application.canvas.flushFrame();
     }
     public static void setColor(int color) {
         graphics.setColor(color);
@@ -67,16 +66,16 @@ public final class Painter {
     public static int getClipHeight() {
         return clipHeight;
     }
-    public static void drawRegion(GameImage img, int xOfNoRegion, int yOfNoRegion, int transform) {
-        graphics.drawRegion(img.image, 0, 0, img.image.getWidth(), img.image.getHeight(), transform, xOfNoRegion, yOfNoRegion, 0);
+    public static void drawRegion(GameImage img, int x, int y, int transform) {
+        graphics.drawRegion(img.image, 0, 0, img.image.getWidth(), img.image.getHeight(), transform, x, y, 0);
     }
-    public static void drawRegion(GameImage gameImage, int x1, int y1, int x2, int y2, int clipx, int clipy, int clipw) {
-        // Uses the region from (x1, y1) to (x2, y2), always with anchor 20, which is TOP|LEFT;
-        // clipw is not read.
-        graphics.drawRegion(gameImage.image, x1, y1, x2 - x1, y2 - y1, 0, clipx, clipy, 20);
+    public static void drawRegion(GameImage gameImage, int x1, int y1, int x2, int y2, int x_dest, int y_dest, int clipw) {
+        // Uses the region from (x1, y1) to (x2, y2), always anchored at its top left; clipw is not
+        // read.
+        graphics.drawRegion(gameImage.image, x1, y1, x2 - x1, y2 - y1, 0, x_dest, y_dest, Graphics.TOP | Graphics.LEFT);
     }
-    public static void drawImage(GameImage img, int x, int y, int g) {
-        graphics.drawImage(img.image, x, y, g);
+    public static void drawImage(GameImage img, int x, int y, int anchor) {
+        graphics.drawImage(img.image, x, y, anchor);
     }
     public static void drawRegion(GameImage gi, int x_src, int y_src, int width, int height, int x_dest, int y_dest, int transform, int anchor) {
         graphics.drawRegion(gi.image, x_src, y_src, width, height, transform, x_dest, y_dest, anchor);
@@ -150,9 +149,8 @@ public final class Painter {
         int height = img.image.getHeight() / divY;
         for (int y = 0; y < divY; y++) {
             for (int x = 0; x < divX; x++) {
-                Image temp = Image.createImage(img.image, x * width, y * height, width, height, 0);
                 images[y * divX + x] = new GameImage();
-                images[y * divX + x].setImage(temp);
+                images[y * divX + x].setImage(Image.createImage(img.image, x * width, y * height, width, height, 0));
                 images[y * divX + x].setName("");
             }
         }
